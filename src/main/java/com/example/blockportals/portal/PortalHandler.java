@@ -34,10 +34,10 @@ public final class PortalHandler {
         if (mainFrameId == null || mainFrameId.trim().isEmpty()) mainFrameId = "minecraft:stone";
 
         // Exact recipe signature:
-        // single material => <id>, mixed => mix|<id>=<count>...
+        // single material => <id>, mixed => <id>*<count>;...
         String recipeKey;
         // Example: a ring of 14 stone gives "minecraft:stone"; 10 stone and 4 dirt gives
-        // "mix|minecraft:dirt=4|minecraft:stone=10".
+        // "minecraft:dirt*4;minecraft:stone*10;".
         if (result.frameCounts.size() == 1) {
             recipeKey = mainFrameId;
         } else {
@@ -167,13 +167,12 @@ public final class PortalHandler {
         TreeMap<String, Integer> sorted = new TreeMap<String, Integer>(counts);
 
         StringBuilder sb = new StringBuilder();
-        sb.append("mix");
         for (Map.Entry<String, Integer> e : sorted.entrySet()) {
             String k = e.getKey();
             Integer v = e.getValue();
             // Entries with a missing key or a count of 0 or less are left out of the key.
             if (k == null || v == null || v.intValue() <= 0) continue;
-            sb.append("|").append(k).append("=").append(v.intValue());
+            sb.append(k).append("*").append(v.intValue()).append(";");
         }
         return sb.toString();
     }

@@ -1,0 +1,15 @@
+// Stand-in for the game's ModelResourceLocation: a model name with its variant, "domain:path#variant".
+package net.minecraft.client.renderer.block.model;
+
+import net.minecraft.util.ResourceLocation;
+
+public class ModelResourceLocation extends ResourceLocation {
+    private final String variant;
+
+    public ModelResourceLocation(ResourceLocation location, String variant) {
+        super(location.toString());
+        this.variant = variant;
+    }
+
+    @Override public String toString() { return super.toString() + "#" + variant; }
+}

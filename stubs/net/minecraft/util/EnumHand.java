@@ -1,0 +1,4 @@
+// Stand-in for the game's EnumHand: a player's hands.
+package net.minecraft.util;
+
+public enum EnumHand { MAIN_HAND, OFF_HAND }

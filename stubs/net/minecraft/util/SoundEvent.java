@@ -1,0 +1,8 @@
+// Stand-in for the game's SoundEvent: a named sound.
+package net.minecraft.util;
+
+public class SoundEvent {
+    public final ResourceLocation name;
+
+    public SoundEvent(ResourceLocation name) { this.name = name; }
+}
