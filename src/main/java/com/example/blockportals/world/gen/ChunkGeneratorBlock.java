@@ -161,8 +161,9 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
             int x = wx + r.nextInt(16) + 8;
             int z = wz + r.nextInt(16) + 8;
             BlockPos top = world.func_175672_r(new BlockPos(x, 0, z));
-            // Skips ponds where the surface block is water, so ocean columns are left alone.
-            if (world.func_180495_p(top).func_177230_c() != Blocks.field_150355_j) {
+            // Skips ponds where the surface block (the one below the spot found) is water, so
+            // ocean columns are left alone.
+            if (world.func_180495_p(top.func_177977_b()).func_177230_c() != Blocks.field_150355_j) {
                 genWaterPond(r, top.func_177977_b());
             }
         }
@@ -207,9 +208,9 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
         long h = (wx * 73428767L) ^ (wz * 912367L) ^ (y * 4231L) ^ world.func_72905_C() ^ dimSalt;
         h ^= (h >>> 13);
         h *= 1274126177L;
-        // Math.abs of Long.MIN_VALUE stays negative, and the modulo would then give a negative
-        // index.
-        int idx = (int) (Math.abs(h) % palette.size());
+        // The remainder is taken before Math.abs, so h of Long.MIN_VALUE still gives an index in
+        // range.
+        int idx = (int) Math.abs(h % palette.size());
 
         net.minecraft.block.Block b = palette.get(idx);
         if (b == null) b = Blocks.field_150348_b;

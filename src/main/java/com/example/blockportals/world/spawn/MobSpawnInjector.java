@@ -119,9 +119,9 @@ public class MobSpawnInjector {
         Block b = null;
         if (palette != null && !palette.isEmpty()) {
             // Hashing the entity's UUID gives a stable index, so one mob always maps to the same
-            // palette entry. Math.abs of Integer.MIN_VALUE stays negative, which would make the
-            // index negative.
-            int idx = Math.abs(entity.func_110124_au().hashCode()) % palette.size();
+            // palette entry. The remainder is taken before Math.abs, so a hash of
+            // Integer.MIN_VALUE still gives an index in range.
+            int idx = Math.abs(entity.func_110124_au().hashCode() % palette.size());
             b = palette.get(idx);
         }
         // An absent or empty palette falls back to stone.
