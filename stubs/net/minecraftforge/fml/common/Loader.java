@@ -33,7 +33,9 @@ public class Loader {
     public static final Side SIDE = Side.CLIENT;
 
     public static Object loadMod(Class<?> modClass) throws ReflectiveOperationException, IOException, URISyntaxException {
-        if (Blocks.field_150350_a == null || Items.field_151033_d == null) throw new IllegalStateException("no vanilla registries");
+        // The vanilla blocks and items are registered when their holders are first used.
+        Blocks.field_150350_a.getClass();
+        Items.field_151033_d.getClass();
         for (Class<?> c : classesOf(modClass)) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (s != null && Arrays.asList(s.value()).contains(SIDE)) MinecraftForge.EVENT_BUS.register(c);
