@@ -26,15 +26,7 @@ import net.minecraftforge.fml.common.Loader;
 public final class RunExample {
     public static void main(String[] args) throws Exception {
         WorldServer overworld = boot(new File(args[0]));
-        BlockPos corner = new BlockPos(4, 64, 4);
-        buildFrame(overworld, corner, EnumFacing.Axis.X, 2, 3, Arrays.copyOfRange(args, 1, args.length));
-
-        EntityPlayerMP player = new EntityPlayerMP(overworld);
-        player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.PORTAL_IGNITER));
-        player.rightClickBlock(corner.func_177982_a(1, 0, 0), EnumFacing.UP);
-        player.func_70107_b(5.5, 65, 4.5);
-        player.onUpdate();
-
+        EntityPlayerMP player = lightAndStepIn(overworld, new BlockPos(4, 64, 4), Arrays.copyOfRange(args, 1, args.length));
         System.out.println("dimension " + player.field_71093_bK + " at " + player.func_180425_c()
                 + " above " + Block.field_149771_c.func_177774_c(groundUnder(player)));
         MinecraftServer.stop();
@@ -43,6 +35,21 @@ public final class RunExample {
     public static WorldServer boot(File saveDir) throws Exception {
         Loader.loadMod(BlockPortals.class);
         return MinecraftServer.start(saveDir);
+    }
+
+    /** A player holding the Portal Igniter lights a 2x3 frame of the blocks along X from corner, steps in and ticks. */
+    public static EntityPlayerMP lightAndStepIn(World world, BlockPos corner, String... blocks) {
+        buildFrame(world, corner, EnumFacing.Axis.X, 2, 3, blocks);
+        EntityPlayerMP player = new EntityPlayerMP(world);
+        player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.PORTAL_IGNITER));
+        player.rightClickBlock(corner.func_177982_a(1, 0, 0), EnumFacing.UP);
+        stepIn(player, corner.func_177982_a(1, 1, 0));
+        return player;
+    }
+
+    public static void stepIn(EntityPlayerMP player, BlockPos portal) {
+        player.func_70107_b(portal.func_177958_n() + 0.5, portal.func_177956_o(), portal.func_177952_p() + 0.5);
+        player.onUpdate();
     }
 
     /** Builds a frame of the blocks, taken in turn, around an empty interior w wide and h tall from its lowest corner. */

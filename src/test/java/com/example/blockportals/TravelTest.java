@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.example.blockportals.registry.ModBlocks;
-import com.example.blockportals.registry.ModItems;
 import com.example.blockportals.tile.TileEntityBlockPortal;
 import com.example.blockportals.world.ModDimensions;
 import com.example.blockportals.world.gen.ChunkGeneratorBlock;
@@ -23,10 +22,6 @@ import example.RunExample;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumFacing.Axis;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -48,21 +43,6 @@ class TravelTest {
         overworld = RunExample.boot(save);
     }
 
-    /** A player lights a 2x3 frame along X at corner with the igniter and steps in. */
-    static EntityPlayerMP lightAndStepIn(World world, BlockPos corner, String... blocks) {
-        RunExample.buildFrame(world, corner, Axis.X, 2, 3, blocks);
-        EntityPlayerMP player = new EntityPlayerMP(world);
-        player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.PORTAL_IGNITER));
-        player.rightClickBlock(corner.func_177982_a(1, 0, 0), EnumFacing.UP);
-        stepIn(player, corner.func_177982_a(1, 1, 0));
-        return player;
-    }
-
-    static void stepIn(EntityPlayerMP player, BlockPos portal) {
-        player.func_70107_b(portal.func_177958_n() + 0.5, portal.func_177956_o(), portal.func_177952_p() + 0.5);
-        player.onUpdate();
-    }
-
     static BlockPos link(World world, BlockPos portal) {
         TileEntityBlockPortal te = (TileEntityBlockPortal) world.func_175625_s(portal);
         assertTrue(te.isLinkSet());
@@ -74,7 +54,7 @@ class TravelTest {
     void playerTravelsToTheFramesWorldAndBackThroughLinkedPortals() {
         BlockPos corner = new BlockPos(4, 64, 4);
         BlockPos origin = corner.func_177982_a(1, 1, 0);
-        EntityPlayerMP player = lightAndStepIn(overworld, corner, "minecraft:stone");
+        EntityPlayerMP player = RunExample.lightAndStepIn(overworld, corner, "minecraft:stone");
 
         assertEquals(7, player.field_71093_bK);
         WorldServer blockWorld = DimensionManager.getWorld(7);
@@ -94,7 +74,7 @@ class TravelTest {
         assertEquals(0, ((TileEntityBlockPortal) blockWorld.func_175625_s(far)).getLinkDim());
 
         // A player who just travelled waits 80 ticks in the portal before it takes them.
-        stepIn(player, far);
+        RunExample.stepIn(player, far);
         for (int t = 0; t < 78; t++) player.onUpdate();
         assertEquals(7, player.field_71093_bK);
         player.onUpdate();
@@ -102,12 +82,12 @@ class TravelTest {
         assertEquals(besideOrigin, player.func_180425_c());
 
         for (int t = 0; t < 80; t++) player.onUpdate();
-        stepIn(player, origin);
+        RunExample.stepIn(player, origin);
         assertEquals(7, player.field_71093_bK);
         assertEquals(landing, player.func_180425_c());
 
         // An unlinked portal of dimension 7's own recipe, lit inside 7, leads to the overworld spawn.
-        EntityPlayerMP inside = lightAndStepIn(blockWorld, new BlockPos(40, 150, 40), "minecraft:stone");
+        EntityPlayerMP inside = RunExample.lightAndStepIn(blockWorld, new BlockPos(40, 150, 40), "minecraft:stone");
         assertEquals(0, inside.field_71093_bK);
         assertEquals(overworld.func_175694_M().func_177981_b(2), inside.func_180425_c());
     }
@@ -146,7 +126,7 @@ class TravelTest {
 
     @Test
     void blockWorldsAreMadeOfTheFramesBlocks() {
-        EntityPlayerMP dirt = lightAndStepIn(overworld, new BlockPos(4, 64, 40), "minecraft:dirt");
+        EntityPlayerMP dirt = RunExample.lightAndStepIn(overworld, new BlockPos(4, 64, 40), "minecraft:dirt");
         Block dirtBlock = Block.func_149684_b("minecraft:dirt");
         assertSame(dirtBlock, RunExample.groundUnder(dirt));
         ChunkGeneratorBlock gen = new ChunkGeneratorBlock(dirt.field_70170_p, dirt.field_71093_bK, "minecraft:dirt");
@@ -160,7 +140,7 @@ class TravelTest {
         assertTrue(highest(gen.func_185932_a(0, 0)) > 60);
         assertEquals(48, highest(gen.func_185932_a(160, 0)));
 
-        EntityPlayerMP mixed = lightAndStepIn(overworld, new BlockPos(4, 64, 70), "minecraft:dirt", "minecraft:stone", "minecraft:stone");
+        EntityPlayerMP mixed = RunExample.lightAndStepIn(overworld, new BlockPos(4, 64, 70), "minecraft:dirt", "minecraft:stone", "minecraft:stone");
         gen = new ChunkGeneratorBlock(mixed.field_70170_p, mixed.field_71093_bK, ModDimensions.getRecipeForDim(mixed.field_71093_bK));
         counts = assertLayers(gen.func_185932_a(0, 0), dirtBlock, Blocks.field_150348_b);
         double dirtShare = counts.get(dirtBlock) / (double) (counts.get(dirtBlock) + counts.get(Blocks.field_150348_b));
