@@ -65,8 +65,8 @@ public final class RunExample {
         }
     }
 
-    /** The highest block below the entity that is not air, fire or portal. */
+    /** The highest block of the entity's column that is not air, fire or portal. */
     public static Block groundUnder(Entity entity) {
-        return entity.field_70170_p.func_180495_p(entity.field_70170_p.func_175672_r(entity.func_180425_c()).func_177977_b()).func_177230_c();
+        return entity.field_70170_p.func_180495_p(entity.field_70170_p.func_175672_r(entity.func_180425_c())).func_177230_c();
     }
 }

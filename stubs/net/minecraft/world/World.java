@@ -98,12 +98,12 @@ public abstract class World implements IBlockAccess {
     public TileEntity func_175625_s(BlockPos pos) { return tileEntities.get(pos); }
     public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_177230_c().material == Material.AIR; }
 
-    /** The spot above the highest block of the column that is not air, fire or portal. */
+    /** The highest block of the column that is not air, fire or portal (water counts). */
     public BlockPos func_175672_r(BlockPos pos) {
         for (int y = 255; y >= 0; y--) {
             BlockPos p = new BlockPos(pos.func_177958_n(), y, pos.func_177952_p());
             Material m = func_180495_p(p).func_177230_c().material;
-            if (m != Material.AIR && m != Material.FIRE && m != Material.field_151567_E) return p.func_177984_a();
+            if (m != Material.AIR && m != Material.FIRE && m != Material.field_151567_E) return p;
         }
         return new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p());
     }

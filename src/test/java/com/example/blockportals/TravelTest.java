@@ -68,9 +68,11 @@ class TravelTest {
             assertSame(ModBlocks.PORTAL_BLOCK, blockWorld.func_180495_p(far.func_177982_a(i, j, 0)).func_177230_c());
         }
         assertSame(Blocks.field_150348_b, blockWorld.func_180495_p(far.func_177977_b()).func_177230_c());
+        // Its bottom frame row rests on the ground.
+        assertSame(Blocks.field_150348_b, blockWorld.func_180495_p(far.func_177982_a(1, -2, 0)).func_177230_c());
         assertEquals(landing, link(overworld, origin));
         BlockPos besideOrigin = link(blockWorld, far);
-        assertEquals(new BlockPos(7, 70, 6), besideOrigin);
+        assertEquals(new BlockPos(7, 69, 6), besideOrigin);
         assertEquals(0, ((TileEntityBlockPortal) blockWorld.func_175625_s(far)).getLinkDim());
 
         // A player who just travelled waits 80 ticks in the portal before it takes them.
@@ -158,7 +160,7 @@ class TravelTest {
             Chunk populated = world.getChunk(cx, cz), raw = gen.func_185932_a(cx, cz);
             for (int x = 0; x < 16; x++) for (int z = 0; z < 16; z++) {
                 if (raw.getBlockState(x, 48, z).func_177230_c() == Blocks.field_150355_j) {
-                    assertSame(Blocks.field_150355_j, populated.getBlockState(x, 48, z).func_177230_c());
+                    for (int y = 0; y <= 48; y++) assertEquals(raw.getBlockState(x, y, z), populated.getBlockState(x, y, z));
                 }
             }
         }

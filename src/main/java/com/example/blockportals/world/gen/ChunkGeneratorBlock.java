@@ -161,9 +161,8 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
             int x = wx + r.nextInt(16) + 8;
             int z = wz + r.nextInt(16) + 8;
             BlockPos top = world.func_175672_r(new BlockPos(x, 0, z));
-            // Skips ponds where the surface block (the one below the spot found) is water, so
-            // ocean columns are left alone.
-            if (world.func_180495_p(top.func_177977_b()).func_177230_c() != Blocks.field_150355_j) {
+            // Skips ponds where the surface block is water, so ocean columns are left alone.
+            if (world.func_180495_p(top).func_177230_c() != Blocks.field_150355_j) {
                 genWaterPond(r, top.func_177977_b());
             }
         }
