@@ -42,7 +42,7 @@ public class Entity {
     }
 
     public Entity changeDimension(int dimension, Teleporter teleporter) {
-        DimensionManager.initDimension(dimension);
+        if (DimensionManager.getWorld(dimension) == null) DimensionManager.initDimension(dimension);
         WorldServer target = DimensionManager.getWorld(dimension);
         field_70170_p.entities.remove(this);
         target.func_72838_d(this);

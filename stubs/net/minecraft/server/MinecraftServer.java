@@ -11,7 +11,7 @@ import net.minecraftforge.common.DimensionManager;
 public class MinecraftServer {
     public static WorldServer start(File saveDir) {
         DimensionManager.saveDir = saveDir;
-        DimensionManager.initDimension(0);
+        if (DimensionManager.getWorld(0) == null) DimensionManager.initDimension(0);
         return DimensionManager.getWorld(0);
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for Forge's DimensionManager: dimension ids with their types, and the server's worlds,
-// each made once by initDimension (a new provider of its type, then WorldEvent.Load).
+// Stand-in for Forge's DimensionManager: dimension ids with their types, and the server's worlds.
+// As Forge's does, initDimension makes a new world on every call (a new provider of its type, then
+// WorldEvent.Load), also for a dimension already loaded: the new world takes the live one's place.
 package net.minecraftforge.common;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class DimensionManager {
     public static WorldServer getWorld(int id) { return worlds.get(id); }
 
     public static void initDimension(int id) {
-        if (worlds.containsKey(id) || !TYPES.containsKey(id)) return;
+        if (!TYPES.containsKey(id)) return;
         WorldProvider provider = TYPES.get(id).createDimension();
         provider.setDimension(id);
         WorldServer world = new WorldServer(provider, saveDir);

@@ -1,10 +1,14 @@
-// Stand-in for Forge's Loader, the host's part that loads a mod as single-player does (client side):
-// it subscribes the mod's @Mod.EventBusSubscriber classes for the side, puts the @SidedProxy instance
-// in its field, runs pre-initialisation, posts the block then item registry events, on the client the
-// model registry event, and runs initialisation.
+// Stand-in for Forge's Loader, the host's part that loads a mod as single-player does (client side),
+// or, with SIDE set to SERVER, as a dedicated server does: it subscribes the mod's
+// @Mod.EventBusSubscriber classes for the side, puts the @SidedProxy instance for the side in its
+// field, runs pre-initialisation, posts the block then item registry events, on the client the model
+// registry event, and runs initialisation. On the server the mod's classes come through a loader
+// that, as Forge's side check does, refuses a class marked @SideOnly(Side.CLIENT).
 package net.minecraftforge.fml.common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
@@ -28,22 +32,25 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 public class Loader {
-    public static final Side SIDE = Side.CLIENT;
+    public static Side SIDE = Side.CLIENT;
 
     public static Object loadMod(Class<?> modClass) throws ReflectiveOperationException, IOException, URISyntaxException {
         // The vanilla blocks and items are registered when their holders are first used.
         Blocks.field_150350_a.getClass();
         Items.field_151033_d.getClass();
+        ClassLoader loader = SIDE == Side.CLIENT ? modClass.getClassLoader() : new ServerLoader(modClass);
+        // The scan reads the annotations, as Forge's does, without loading the classes for the side.
         for (Class<?> c : classesOf(modClass)) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (s != null && Arrays.asList(s.value()).contains(SIDE)) MinecraftForge.EVENT_BUS.register(c);
+            if (s != null && Arrays.asList(s.value()).contains(SIDE)) MinecraftForge.EVENT_BUS.register(Class.forName(c.getName(), false, loader));
         }
-        Object mod = modClass.newInstance();
-        for (Field f : modClass.getDeclaredFields()) {
+        Object mod = Class.forName(modClass.getName(), true, loader).newInstance();
+        for (Field f : mod.getClass().getDeclaredFields()) {
             SidedProxy p = f.getAnnotation(SidedProxy.class);
-            if (p != null) f.set(mod, Class.forName(SIDE == Side.CLIENT ? p.clientSide() : p.serverSide()).newInstance());
+            if (p != null) f.set(mod, Class.forName(SIDE == Side.CLIENT ? p.clientSide() : p.serverSide(), true, loader).newInstance());
         }
         callPhase(mod, new FMLPreInitializationEvent());
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Block.class, b -> Block.field_149771_c.register(b.getRegistryName(), b)));
@@ -56,6 +63,38 @@ public class Loader {
     private static void callPhase(Object mod, Object phase) throws ReflectiveOperationException {
         for (Method m : mod.getClass().getMethods()) {
             if (m.isAnnotationPresent(Mod.EventHandler.class) && m.getParameterTypes()[0].isInstance(phase)) m.invoke(mod, phase);
+        }
+    }
+
+    /** Defines the classes of the mod's package itself and stops at one marked for the client only. */
+    private static final class ServerLoader extends ClassLoader {
+        private final String modPackage;
+
+        ServerLoader(Class<?> modClass) {
+            super(modClass.getClassLoader());
+            modPackage = modClass.getPackage().getName() + ".";
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            if (!name.startsWith(modPackage)) return super.loadClass(name, resolve);
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> c = findLoadedClass(name);
+                if (c == null) {
+                    try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        if (in == null) throw new ClassNotFoundException(name);
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+                        c = defineClass(name, bytes.toByteArray(), 0, bytes.size());
+                    } catch (IOException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+                SideOnly only = c.getAnnotation(SideOnly.class);
+                if (only != null && only.value() != SIDE) throw new RuntimeException("Attempted to load class " + name + " for invalid side " + SIDE);
+                return c;
+            }
         }
     }
 

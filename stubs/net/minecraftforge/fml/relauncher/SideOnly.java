@@ -1,4 +1,5 @@
-// Stand-in for Forge's @SideOnly. Side stripping is not rebuilt: the mark is kept and nothing is removed.
+// Stand-in for Forge's @SideOnly. On a dedicated server the stand-in's Loader refuses a class marked for the
+// client; the stripping of marked members is not rebuilt.
 package net.minecraftforge.fml.relauncher;
 
 import java.lang.annotation.Retention;

@@ -18,6 +18,7 @@ import example.RunExample;
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.client.model.ModelLoader;
@@ -51,5 +52,15 @@ class LoadTest {
         // The saved mapping fills the pool: a known recipe keeps its id, a new one falls back to 0.
         assertEquals(9, ModDimensions.getOrCreate("recipe9"));
         assertEquals(0, ModDimensions.getOrCreate("minecraft:sand"));
+
+        // A second world started in the same process reads and writes its own mapping.
+        MinecraftServer.stop();
+        File other = new File(save, "other");
+        MinecraftServer.start(other);
+        assertEquals("minecraft:stone", ModDimensions.getRecipeForDim(9));
+        assertEquals(7, ModDimensions.getOrCreate("minecraft:sand"));
+        MinecraftServer.stop();
+        BlockPortalDimData read = (BlockPortalDimData) new MapStorage(new File(other, "data")).func_75742_a(BlockPortalDimData.class, BlockPortalDimData.DATA_NAME);
+        assertEquals("minecraft:sand", read.getDimToRecipe().get(7));
     }
 }

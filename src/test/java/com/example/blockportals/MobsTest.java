@@ -120,7 +120,7 @@ class MobsTest {
     @Test
     void mobsAreDrawnInTheirBlocksColourLiftedTowardWhite() {
         // Both tint handlers run at normal priority. In a pool dimension the instance handler, which
-        // CommonProxy.init registers after the static one was subscribed at load, runs last: its
+        // ClientProxy.init registers after the static one was subscribed at load, runs last: its
         // colour (lifted by 0.25) stands. Outside the pool only the static one (0.35) tints.
         assertDrawnIn(spawn(stoneWorld, null, null), "minecraft:stone", 0.25f);
         assertDrawnIn(new EntityLiving(dirtWorld), "minecraft:dirt", 0.25f);

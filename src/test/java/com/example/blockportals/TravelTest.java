@@ -82,16 +82,21 @@ class TravelTest {
         player.onUpdate();
         assertEquals(0, player.field_71093_bK);
         assertEquals(besideOrigin, player.func_180425_c());
+        // Travel into a loaded dimension keeps its live world.
+        assertSame(overworld, player.field_70170_p);
 
         for (int t = 0; t < 80; t++) player.onUpdate();
         RunExample.stepIn(player, origin);
         assertEquals(7, player.field_71093_bK);
         assertEquals(landing, player.func_180425_c());
+        assertSame(blockWorld, player.field_70170_p);
+        assertSame(blockWorld, RunExample.lightAndStepIn(overworld, new BlockPos(4, 64, 100), "minecraft:stone").field_70170_p);
 
         // An unlinked portal of dimension 7's own recipe, lit inside 7, leads to the overworld spawn.
         EntityPlayerMP inside = RunExample.lightAndStepIn(blockWorld, new BlockPos(40, 150, 40), "minecraft:stone");
         assertEquals(0, inside.field_71093_bK);
         assertEquals(overworld.func_175694_M().func_177981_b(2), inside.func_180425_c());
+        assertSame(overworld, inside.field_70170_p);
     }
 
     /** Counts each palette block of the chunk, checking the layers of every column on the way. */

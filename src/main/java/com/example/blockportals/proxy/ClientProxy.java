@@ -1,7 +1,7 @@
 package com.example.blockportals.proxy;
 
+import com.example.blockportals.client.render.MobMaterialTintClient;
 import com.example.blockportals.registry.ModItems;
-import com.example.blockportals.world.spawn.MobSpawnInjector;
 
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.item.Item;
@@ -21,9 +21,13 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class ClientProxy extends CommonProxy {
 
+    /**
+     * Registers a fresh handler on every call, so calling this more than once subscribes
+     * duplicates.
+     */
     @Override
-    public void preInit() {
-        MinecraftForge.EVENT_BUS.register(new MobSpawnInjector());
+    public void init() {
+        MinecraftForge.EVENT_BUS.register(new MobMaterialTintClient());
     }
 
     @SubscribeEvent

@@ -58,11 +58,11 @@ public final class ModDimensions {
     /** Load mapping from overworld storage. Call this once after overworld is loaded. */
     public static void load(WorldServer overworld) {
         if (overworld == null) return;
-        // Guarded by a static flag, so loading a second world in the same process keeps the first
-        // world's mapping.
-        if (loaded) return;
         MapStorage storage = overworld.getPerWorldStorage();
         BlockPortalDimData d = (BlockPortalDimData) storage.func_75742_a(BlockPortalDimData.class, BlockPortalDimData.DATA_NAME);
+        // Guarded by the world's own data, so a second world loaded in the same process reads its
+        // own mapping.
+        if (loaded && d == data) return;
         // First run on a world creates the store and marks it dirty so it is written out.
         if (d == null) {
             d = new BlockPortalDimData(BlockPortalDimData.DATA_NAME);

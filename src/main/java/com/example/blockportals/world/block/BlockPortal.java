@@ -94,9 +94,9 @@ public class BlockPortal extends Block implements ITileEntityProvider {
         // 1) 已有配对链接：直接按链接传送
         if (te.isLinkSet()) {
             int dim = te.getLinkDim();
-            // The target dimension may not be loaded yet; it is initialized first so getWorld can
-            // return it, and a null world still aborts without teleporting.
-            net.minecraftforge.common.DimensionManager.initDimension(dim);
+            // The target dimension may not be loaded yet; only then is it initialized, so getWorld can
+            // return it and a live world is kept, and a null world still aborts without teleporting.
+            if (net.minecraftforge.common.DimensionManager.getWorld(dim) == null) net.minecraftforge.common.DimensionManager.initDimension(dim);
             WorldServer dstWorld = net.minecraftforge.common.DimensionManager.getWorld(dim);
             if (dstWorld == null) return;
 
@@ -114,7 +114,7 @@ public class BlockPortal extends Block implements ITileEntityProvider {
             // because player.dimension is read later and must still be the source dimension.
             BlockPos originStand = findStandPosNear(world, pos);
 
-            net.minecraftforge.common.DimensionManager.initDimension(blockDim);
+            if (net.minecraftforge.common.DimensionManager.getWorld(blockDim) == null) net.minecraftforge.common.DimensionManager.initDimension(blockDim);
             WorldServer targetWorld = net.minecraftforge.common.DimensionManager.getWorld(blockDim);
             if (targetWorld == null) return;
 
@@ -158,7 +158,7 @@ public class BlockPortal extends Block implements ITileEntityProvider {
             // spawn point.
             int backDim = te.isOriginSet() ? te.getOriginDim() : 0;
 
-            net.minecraftforge.common.DimensionManager.initDimension(backDim);
+            if (net.minecraftforge.common.DimensionManager.getWorld(backDim) == null) net.minecraftforge.common.DimensionManager.initDimension(backDim);
             WorldServer backWorld = net.minecraftforge.common.DimensionManager.getWorld(backDim);
             if (backWorld == null) return;
 
