@@ -1,5 +1,7 @@
 package com.example.blockportals.client;
 
+import com.example.blockportals.world.spawn.MobSpawnInjector;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.material.MapColor;
 import net.minecraft.client.renderer.GlStateManager;
@@ -24,7 +26,7 @@ public class MobMaterialTintClient {
         // every living entity rendered on the client.
         if (event.getEntity() == null) return;
 
-        String id = event.getEntity().getEntityData().func_74779_i("bp_tint_block");
+        String id = event.getEntity().getEntityData().func_74779_i(MobSpawnInjector.TAG_TINT_BLOCK);
         // Entities without the tag keep their normal colour, since the handler returns before any
         // colour is set.
         if (id == null || id.isEmpty()) return;

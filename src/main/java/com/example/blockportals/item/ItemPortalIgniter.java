@@ -1,5 +1,6 @@
 package com.example.blockportals.item;
 
+import com.example.blockportals.Reference;
 import com.example.blockportals.portal.PortalHandler;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -17,7 +18,7 @@ public class ItemPortalIgniter extends Item {
         // Stack size of one, so durability tracking applies to a single item.
         this.func_77625_d(1);
         this.func_77655_b("blockportals.portal_igniter");
-        this.setRegistryName("blockportals", "portal_igniter");
+        this.setRegistryName(Reference.MODID, "portal_igniter");
         // 128 uses, counting only successful portal builds.
         this.func_77656_e(128);
     }

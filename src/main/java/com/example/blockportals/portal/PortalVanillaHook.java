@@ -1,5 +1,7 @@
 package com.example.blockportals.portal;
 
+import com.example.blockportals.Reference;
+
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -16,7 +18,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
  *
  * The event itself is never modified, so vanilla handling continues afterwards.
  */
-@Mod.EventBusSubscriber(modid = "blockportals")
+@Mod.EventBusSubscriber(modid = Reference.MODID)
 public final class PortalVanillaHook {
 
     private PortalVanillaHook() {}

@@ -1,5 +1,6 @@
 package com.example.blockportals.proxy;
 
+import com.example.blockportals.Reference;
 import com.example.blockportals.client.render.MobMaterialTintClient;
 import com.example.blockportals.registry.ModItems;
 
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  * Handlers here run only on the client; the static model hook is picked up through this
  * annotation, not through an instance registration.
  */
-@Mod.EventBusSubscriber(modid = "blockportals", value = Side.CLIENT)
+@Mod.EventBusSubscriber(modid = Reference.MODID, value = Side.CLIENT)
 @SideOnly(Side.CLIENT)
 public class ClientProxy extends CommonProxy {
 

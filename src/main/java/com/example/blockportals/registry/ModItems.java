@@ -1,5 +1,6 @@
 package com.example.blockportals.registry;
 
+import com.example.blockportals.Reference;
 import com.example.blockportals.item.ItemPortalIgniter;
 
 import net.minecraft.item.Item;
@@ -8,7 +9,7 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-@Mod.EventBusSubscriber(modid = "blockportals")
+@Mod.EventBusSubscriber(modid = Reference.MODID)
 public class ModItems {
 
     public static Item PORTAL_IGNITER;

@@ -1,6 +1,7 @@
 package com.example.blockportals.client.render;
 
 import com.example.blockportals.world.ModDimensions;
+import com.example.blockportals.world.spawn.MobSpawnInjector;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.renderer.GlStateManager;
@@ -32,7 +33,7 @@ public class MobMaterialTintClient {
 
         NBTTagCompound data = event.getEntity().getEntityData();
 
-        String id = data.func_74779_i("bp_tint_block");
+        String id = data.func_74779_i(MobSpawnInjector.TAG_TINT_BLOCK);
         // A blank or whitespace-only tag falls back to the block assigned to the dimension.
         if (id == null || id.trim().isEmpty()) {
             Block dom = ModDimensions.getBlockForDim(dim);
