@@ -33,6 +33,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -96,8 +97,8 @@ public class BlockPortal extends Block implements ITileEntityProvider {
             int dim = te.getLinkDim();
             // The target dimension may not be loaded yet; only then is it initialized, so getWorld can
             // return it and a live world is kept, and a null world still aborts without teleporting.
-            if (net.minecraftforge.common.DimensionManager.getWorld(dim) == null) net.minecraftforge.common.DimensionManager.initDimension(dim);
-            WorldServer dstWorld = net.minecraftforge.common.DimensionManager.getWorld(dim);
+            if (DimensionManager.getWorld(dim) == null) DimensionManager.initDimension(dim);
+            WorldServer dstWorld = DimensionManager.getWorld(dim);
             if (dstWorld == null) return;
 
             BlockPos dst = new BlockPos(te.getLinkX(), te.getLinkY(), te.getLinkZ());
@@ -114,8 +115,8 @@ public class BlockPortal extends Block implements ITileEntityProvider {
             // because player.dimension is read later and must still be the source dimension.
             BlockPos originStand = findStandPosNear(world, pos);
 
-            if (net.minecraftforge.common.DimensionManager.getWorld(blockDim) == null) net.minecraftforge.common.DimensionManager.initDimension(blockDim);
-            WorldServer targetWorld = net.minecraftforge.common.DimensionManager.getWorld(blockDim);
+            if (DimensionManager.getWorld(blockDim) == null) DimensionManager.initDimension(blockDim);
+            WorldServer targetWorld = DimensionManager.getWorld(blockDim);
             if (targetWorld == null) return;
 
             Block frameBlock = Block.func_149684_b(blockId);
@@ -158,8 +159,8 @@ public class BlockPortal extends Block implements ITileEntityProvider {
             // spawn point.
             int backDim = te.isOriginSet() ? te.getOriginDim() : 0;
 
-            if (net.minecraftforge.common.DimensionManager.getWorld(backDim) == null) net.minecraftforge.common.DimensionManager.initDimension(backDim);
-            WorldServer backWorld = net.minecraftforge.common.DimensionManager.getWorld(backDim);
+            if (DimensionManager.getWorld(backDim) == null) DimensionManager.initDimension(backDim);
+            WorldServer backWorld = DimensionManager.getWorld(backDim);
             if (backWorld == null) return;
 
             BlockPos backPos = te.isOriginSet()
@@ -222,9 +223,9 @@ public class BlockPortal extends Block implements ITileEntityProvider {
     @Override
     public void func_180655_c(IBlockState stateIn, World worldIn, BlockPos pos, Random rand) {
         if (rand.nextInt(100) == 0) {
-            worldIn.func_184134_a((double) pos.func_177958_n() + 0.5D,
-                    (double) pos.func_177956_o() + 0.5D,
-                    (double) pos.func_177952_p() + 0.5D,
+            worldIn.func_184134_a(pos.func_177958_n() + 0.5D,
+                    pos.func_177956_o() + 0.5D,
+                    pos.func_177952_p() + 0.5D,
                     SoundEvents.field_187810_eg,
                     SoundCategory.BLOCKS,
                     0.5F,
@@ -233,21 +234,21 @@ public class BlockPortal extends Block implements ITileEntityProvider {
         }
 
         for (int i = 0; i < 4; ++i) {
-            double px = (double) pos.func_177958_n() + rand.nextDouble();
-            double py = (double) pos.func_177956_o() + rand.nextDouble();
-            double pz = (double) pos.func_177952_p() + rand.nextDouble();
-            double vx = ((double) rand.nextDouble() - 0.5D) * 0.5D;
-            double vy = ((double) rand.nextDouble() - 0.5D) * 0.5D;
-            double vz = ((double) rand.nextDouble() - 0.5D) * 0.5D;
+            double px = pos.func_177958_n() + rand.nextDouble();
+            double py = pos.func_177956_o() + rand.nextDouble();
+            double pz = pos.func_177952_p() + rand.nextDouble();
+            double vx = (rand.nextDouble() - 0.5D) * 0.5D;
+            double vy = (rand.nextDouble() - 0.5D) * 0.5D;
+            double vz = (rand.nextDouble() - 0.5D) * 0.5D;
 
             // Squeezes particles into a thin sheet through the block centre along the portal's
             // thin axis, with slow drift across it, so they follow the portal plane.
             if (stateIn.func_177229_b(AXIS) == EnumFacing.Axis.X) {
-                pz = (double) pos.func_177952_p() + 0.5D + ((double) rand.nextDouble() - 0.5D) * 0.25D;
-                vz = ((double) rand.nextDouble() - 0.5D) * 0.1D;
+                pz = pos.func_177952_p() + 0.5D + (rand.nextDouble() - 0.5D) * 0.25D;
+                vz = (rand.nextDouble() - 0.5D) * 0.1D;
             } else {
-                px = (double) pos.func_177958_n() + 0.5D + ((double) rand.nextDouble() - 0.5D) * 0.25D;
-                vx = ((double) rand.nextDouble() - 0.5D) * 0.1D;
+                px = pos.func_177958_n() + 0.5D + (rand.nextDouble() - 0.5D) * 0.25D;
+                vx = (rand.nextDouble() - 0.5D) * 0.1D;
             }
 
             worldIn.func_175688_a(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz);

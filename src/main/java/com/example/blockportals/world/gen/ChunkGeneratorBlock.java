@@ -30,7 +30,7 @@ import net.minecraft.world.gen.structure.MapGenVillage;
  */
 public class ChunkGeneratorBlock implements IChunkGenerator {
     private final World world;
-    private final java.util.List<net.minecraft.block.Block> palette;
+    private final List<Block> palette;
     private final IBlockState fallbackState;
     private final Random rand;
     private final long dimSalt;
@@ -46,7 +46,7 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
         this.rand = new Random(worldIn.func_72905_C());
         this.palette = ModDimensions.getPaletteForDim(dimId);
 
-        net.minecraft.block.Block fallback = palette.isEmpty() ? Blocks.field_150348_b : palette.get(0);
+        Block fallback = palette.isEmpty() ? Blocks.field_150348_b : palette.get(0);
         this.fallbackState = fallback.func_176223_P();
 
         // A null recipe key hashes as 0, so different dimension ids still get distinct salts.
@@ -56,7 +56,7 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
     }
 
     /** 用单一填充方块构造 */
-    public ChunkGeneratorBlock(World worldIn, net.minecraft.block.Block fillBlock) {
+    public ChunkGeneratorBlock(World worldIn, Block fillBlock) {
         this(worldIn, worldIn.field_73011_w.getDimension(),
                 (fillBlock == null) ? "minecraft:stone*1;" : (Block.field_149771_c.func_177774_c(fillBlock) + "*1;"));
     }
@@ -80,7 +80,7 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
                 int wz = chunkZ * 16 + lz;
 
                 // 大陆形状：径向衰减（中心高、边缘低）+ 轻微噪声扰动
-                double dist = Math.sqrt((double) wx * (double) wx + (double) wz * (double) wz);
+                double dist = Math.sqrt((double) wx * wx + (double) wz * wz);
                 double radius = 2500.0; // 到此距离时地形压到海平面
                 // Continental mask: 1 at the origin, falling linearly to 0 at 2500 blocks and
                 // staying 0 beyond, which flattens distant terrain to sea level.
@@ -195,7 +195,7 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
 
     @Override
     public void func_180514_a(Chunk chunkIn, int x, int z) {
-        villageGen.func_186125_a(world, x, z, (ChunkPrimer) null);
+        villageGen.func_186125_a(world, x, z, null);
     }
 
     private IBlockState pickFillState(int wx, int y, int wz) {
@@ -211,7 +211,7 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
         // range.
         int idx = (int) Math.abs(h % palette.size());
 
-        net.minecraft.block.Block b = palette.get(idx);
+        Block b = palette.get(idx);
         if (b == null) b = Blocks.field_150348_b;
         return b.func_176223_P();
     }
@@ -288,14 +288,14 @@ public class ChunkGeneratorBlock implements IChunkGenerator {
         h ^= (h >>> 13);
         h *= 1274126177L;
         // Keeps the low 31 bits, so the result lies in [0,1] after dividing by Integer.MAX_VALUE.
-        return (double) (h & 0x7fffffffL) / (double) Integer.MAX_VALUE;
+        return (double) (h & 0x7fffffffL) / Integer.MAX_VALUE;
     }
 
     private double hashTo01(long x, long y, long z) {
         long h = (x * 73428767L) ^ (y * 4231L) ^ (z * 912367L) ^ world.func_72905_C() ^ dimSalt;
         h ^= (h >>> 13);
         h *= 1274126177L;
-        return (double) (h & 0x7fffffffL) / (double) Integer.MAX_VALUE;
+        return (double) (h & 0x7fffffffL) / Integer.MAX_VALUE;
     }
 
     private long floor(double v) {
