@@ -36,10 +36,9 @@ public class MobMaterialTintClient {
         // the tint.
         if (b == null) b = Blocks.field_150348_b;
 
-        int rgb;
         MapColor mc =
                 b.func_180659_g(b.func_176223_P(), event.getEntity().field_70170_p, event.getEntity().func_180425_c());
-        rgb = (mc != null) ? mc.field_76291_p : 0x7F7F7F;
+        int rgb = (mc != null) ? mc.field_76291_p : 0x7F7F7F;
 
         float r = ((rgb >> 16) & 255) / 255.0f;
         float g = ((rgb >> 8) & 255) / 255.0f;

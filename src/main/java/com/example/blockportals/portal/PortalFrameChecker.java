@@ -113,7 +113,7 @@ public final class PortalFrameChecker {
     }
 
     private static int measureWidth(World world, BlockPos insideMin, EnumFacing dirWPos) {
-        int w = 0;
+        int w;
         for (w = 0; w <= 21; w++) {
             BlockPos p = insideMin.func_177967_a(dirWPos, w);
             Block pb = world.func_180495_p(p).func_177230_c();

@@ -134,8 +134,7 @@ public final class PortalHandler {
 
         // A spot two blocks off the portal plane, one block above bottomCenter.
         BlockPos stand = bottomCenter.func_177982_a(axis == EnumFacing.Axis.X ? 0 : 2, 1, axis == EnumFacing.Axis.Z ? 0 : 2);
-        BlockPos anyPortal = insideMin;
-        return new PortalBuildResult(stand, anyPortal);
+        return new PortalBuildResult(stand, insideMin);
     }
 
     // uses the frame block's id as recipe key

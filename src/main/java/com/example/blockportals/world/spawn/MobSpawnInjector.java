@@ -65,9 +65,6 @@ public class MobSpawnInjector {
         // --- occasionally spawn an additional special mob nearby (safe; single spawn) ---
         if (rand.nextFloat() > SPECIAL_SPAWN_CHANCE) return;
 
-        // Determine spawn position (use event coordinates)
-        BlockPos at = new BlockPos(e.getX(), e.getY(), e.getZ());
-
         // Create a special entity of one of several types (Giant / Horse variants)
         EntityLiving special = createRandomSpecial(world);
         // Defensive only: createRandomSpecial always returns one of its three types.
