@@ -6,12 +6,12 @@
 // that, as Forge's side check does, refuses a class marked @SideOnly(Side.CLIENT).
 package net.minecraftforge.fml.common;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,11 +67,11 @@ public class Loader {
     }
 
     /** Defines the classes of the mod's package itself and stops at one marked for the client only. */
-    private static final class ServerLoader extends ClassLoader {
+    private static final class ServerLoader extends URLClassLoader {
         private final String modPackage;
 
         ServerLoader(Class<?> modClass) {
-            super(modClass.getClassLoader());
+            super(new URL[] {modClass.getProtectionDomain().getCodeSource().getLocation()}, modClass.getClassLoader());
             modPackage = modClass.getPackage().getName() + ".";
         }
 
@@ -80,17 +80,7 @@ public class Loader {
             if (!name.startsWith(modPackage)) return super.loadClass(name, resolve);
             synchronized (getClassLoadingLock(name)) {
                 Class<?> c = findLoadedClass(name);
-                if (c == null) {
-                    try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                        if (in == null) throw new ClassNotFoundException(name);
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-                        c = defineClass(name, bytes.toByteArray(), 0, bytes.size());
-                    } catch (IOException e) {
-                        throw new ClassNotFoundException(name, e);
-                    }
-                }
+                if (c == null) c = findClass(name);
                 SideOnly only = c.getAnnotation(SideOnly.class);
                 if (only != null && only.value() != SIDE) throw new RuntimeException("Attempted to load class " + name + " for invalid side " + SIDE);
                 return c;
